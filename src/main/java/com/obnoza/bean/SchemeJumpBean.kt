@@ -1,0 +1,5 @@
+package com.obnoza.bean
+
+data class SchemeJumpBean(
+    var type: String = ""
+)

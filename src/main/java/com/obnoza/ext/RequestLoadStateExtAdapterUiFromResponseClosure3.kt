@@ -1,0 +1,9 @@
+package com.obnoza.ext
+
+import java.util.HashMap
+
+internal object RequestLoadStateExtAdapterUiFromResponseClosure3 : (HashMap<String, Any>?) -> Unit {
+    override fun invoke(result: HashMap<String, Any>?) {
+        // Do nothing
+    }
+}

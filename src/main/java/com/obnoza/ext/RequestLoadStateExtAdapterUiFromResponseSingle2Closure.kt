@@ -1,0 +1,7 @@
+package com.obnoza.ext
+
+internal object RequestLoadStateExtAdapterUiFromResponseSingle2Closure : (Int?, String?) -> Unit {
+    override fun invoke(keys: Int?, query: String?) {
+        // Do nothing
+    }
+}

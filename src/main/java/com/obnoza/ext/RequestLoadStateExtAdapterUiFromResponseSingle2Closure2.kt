@@ -1,0 +1,7 @@
+package com.obnoza.ext
+
+internal object RequestLoadStateExtAdapterUiFromResponseSingle2Closure2 : () -> Unit {
+    override fun invoke() {
+        // Do nothing
+    }
+}

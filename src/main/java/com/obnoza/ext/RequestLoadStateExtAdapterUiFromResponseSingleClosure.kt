@@ -1,0 +1,7 @@
+package com.obnoza.ext
+
+internal object RequestLoadStateExtAdapterUiFromResponseSingleClosure : (Int?, String?) -> Unit {
+    override fun invoke(pageIndex: Int?, naviCategory: String?) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,7 @@
+package com.obnoza.ext
+
+internal object RequestLoadStateExtAdapterUiFromResponseSingleClosure2 : (Int?, String?) -> Unit {
+    override fun invoke(pageIndex: Int?, dataFromServerQueryName: String?) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,7 @@
+package com.obnoza.ext
+
+internal object ViewModelExtExecuteDbClosure2 : (Any?) -> Unit {
+    override fun invoke(result: Any?) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,7 @@
+package com.obnoza.ext
+
+internal object ViewModelExtLaunchResult2Closure : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Do nothing
+    }
+}

@@ -1,0 +1,7 @@
+package com.obnoza.ext
+
+internal object ViewModelExtLaunchResult3Closure : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        // Do nothing
+    }
+}

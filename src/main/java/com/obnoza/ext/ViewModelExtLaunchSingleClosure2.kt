@@ -1,0 +1,7 @@
+package com.obnoza.ext
+
+internal object ViewModelExtLaunchSingleClosure2 : () -> Unit {
+    override fun invoke() {
+        // Do nothing
+    }
+}

@@ -1,0 +1,10 @@
+package com.obnoza.ui.activity
+
+import com.obnoza.viewModel.NetViewModel
+
+/**
+ * NetViewModel工厂
+ */
+val NetViewModelFactory = {
+    NetViewModel()
+}

@@ -1,0 +1,32 @@
+package com.obnoza.ui.dialog
+
+import android.content.Context
+import android.os.Bundle
+import databinding.TipPermissionSettingDialogBinding
+
+/**
+ * 文件名:PermissionSettingDialog
+ */
+class PermissionSettingDialog(context: Context,
+                              var title: String,
+                              var content: String,
+                              var callBack: ((confirm: Boolean) -> Unit)?) : BaseFullScreenDialog<TipPermissionSettingDialogBinding>(context) {
+    override fun createBinding(): TipPermissionSettingDialogBinding = TipPermissionSettingDialogBinding.inflate(layoutInflater)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setCanceledOnTouchOutside(false)
+        setCancelable(false)
+        binding.tvTipContent.text = title
+        binding.tvTipTitle.text = content
+        binding.includedLayout.tvTipContent.text = "前往"
+
+        binding.includedLayout.tvTipContent.setOnClickListener { setDismiss(true)}
+        binding.includedLayout.tvTipTitle.setOnClickListener { setDismiss(false)}
+    }
+
+    private fun setDismiss(flag: Boolean) {
+        callBack?.invoke(flag)
+        dismiss()
+    }
+}
