@@ -103,6 +103,30 @@ public class AuthPermissionDialogBindingImpl extends AuthPermissionDialogBinding
     }
 
     @Override
+    public boolean setVariable(int variableId, Object variable)  {
+        boolean variableSet = true;
+        // BR: 1 thirdStepVisible, 2 secondStepVisible, 3 firstStepVisible
+        if (1 == variableId) {
+            setThirdStepVisible((boolean) variable);
+        }
+        else if (2 == variableId) {
+            setSecondStepVisible((boolean) variable);
+        }
+        else if (3 == variableId) {
+            setFirstStepVisible((boolean) variable);
+        }
+        else {
+            variableSet = false;
+        }
+            return variableSet;
+    }
+
+    @Override
+    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
+        return false;
+    }
+
+    @Override
     protected void executeBindings() {
         long dirtyFlags = 0;
         synchronized(this) {

@@ -7,11 +7,11 @@ import androidx.databinding.ViewDataBinding;
 import wendu.dsbridge.DWebView;
 
 public abstract class WebViewBinding extends ViewDataBinding {
-    public final DWebView webView;
+    public final DWebView x5WebView;
 
     protected WebViewBinding(Object _bindingComponent, View _root, int _localFieldCount,
-            DWebView webView) {
+            DWebView x5WebView) {
         super(_bindingComponent, _root, _localFieldCount);
-        this.webView = webView;
+        this.x5WebView = x5WebView;
     }
 }

@@ -7,10 +7,10 @@ import android.os.Environment
 import android.text.TextUtils
 import androidx.core.content.ContextCompat
 import app.util.EmptyChecks
-import app.util.FileExistence
+import app.util.FileChecker
 import app.util.FileUtils
 import app.util.HashUtils
-import app.util.MmkvStringPreferences
+import app.util.MmkvPreferences
 import app.util.PermissionUtils
 import java.io.File
 import java.util.UUID
@@ -31,8 +31,8 @@ class GuestIdManager private constructor() {
 
     private fun cacheGuestId(s: String) {
         // 尚未保存偏好游客ID时写入
-        if (EmptyChecks.isEmpty(MmkvStringPreferences.getString("preference_guest_id", ""))) {
-            MmkvStringPreferences.putString("preference_guest_id", s)
+        if (EmptyChecks.isEmpty(MmkvPreferences.getString("preference_guest_id", ""))) {
+            MmkvPreferences.putString("preference_guest_id", s)
         }
         // 外部存储中尚无ID时写入外部存储
         if (TextUtils.isEmpty(readExternalGuestId())) {
@@ -42,17 +42,17 @@ class GuestIdManager private constructor() {
 
     private fun readCachedGuestId(): String? {
         val cacheFile = if (Environment.getExternalStorageState() == Environment.MEDIA_MOUNTED) {
-            File(AppHolder.instance.context.externalCacheDir, "init_uuid")
+            File(App.getInstance().getContext().externalCacheDir, "init_uuid")
         } else {
-            File(AppHolder.instance.context.cacheDir, "init_uuid")
+            File(App.getInstance().getContext().cacheDir, "init_uuid")
         }
 
         return readIdFile(cacheFile)
     }
 
     private fun readIdFile(file: File): String? {
-        if (FileExistence.exists(file)) {
-            val id = FileUtils.fileIo.readFile(file)
+        if (FileChecker.isFileExists(file)) {
+            val id = FileUtils.readFile(file)
             if (!TextUtils.isEmpty(id)) {
                 return id
             }
@@ -61,30 +61,30 @@ class GuestIdManager private constructor() {
     }
 
     private fun writeIdFile(s: String) {
-        if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(AppHolder.instance.context, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
+        if (PackageManager.PERMISSION_GRANTED == ContextCompat.checkSelfPermission(App.getInstance().getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
             val filePath = "${Environment.getExternalStorageDirectory().absolutePath}/com.example.wh/"
             val cacheFile = File(filePath, "init_uuid")
-            FileUtils.fileIo.writeFile(cacheFile, s)
+            FileUtils.writeFile(cacheFile, s)
         }
     }
 
     fun generateGuestId(): String? {
-        var id = MmkvStringPreferences.getString("guest_id")
+        var id = MmkvPreferences.getString("guest_id")
         if (TextUtils.isEmpty(id)) {
-            val macAddress = ClientIdHolder.instance.getMacAddress()
-            val androidId = ClientIdHolder.instance.getAndroidId()
+            val macAddress = ClientIdHolder.instance.macAddress
+            val androidId = ClientIdHolder.instance.androidId
 
             // 优先使用 MAC 地址生成游客 ID
-            if (EmptyChecks.isNotEmpty(macAddress) && !k6.f_2.j(macAddress, "0000000", false, 2, null)) {
+            if (EmptyChecks.isNotEmpty(macAddress) && !macAddress.startsWith("0000000")) {
                 id = HashUtils.md5(macAddress)
-                MmkvStringPreferences.putString("guest_id", id)
+                MmkvPreferences.putString("guest_id", id)
             } else if (EmptyChecks.isNotEmpty(androidId)) {
                 id = HashUtils.md5(androidId + "_" + Build.MODEL)
-                MmkvStringPreferences.putString("guest_id", id)
+                MmkvPreferences.putString("guest_id", id)
             } else {
                 // 无可用设备标识时使用随机 UUID
                 id = UUID.randomUUID().toString()
-                MmkvStringPreferences.putString("guest_id", id)
+                MmkvPreferences.putString("guest_id", id)
             }
         }
         return id
@@ -111,15 +111,15 @@ class GuestIdManager private constructor() {
         }
 
         // 根据权限状态选择ID来源
-        guestIdCache = MmkvStringPreferences.getString("preference_guest_id", "")
+        guestIdCache = MmkvPreferences.getString("preference_guest_id", "")
         if (EmptyChecks.isEmpty(guestIdCache) && !PermissionUtils.hasStoragePermission()) {
-            var tempId = MmkvStringPreferences.getString("cache_guest_id", "")
+            var tempId = MmkvPreferences.getString("cache_guest_id", "")
             if (EmptyChecks.isEmpty(tempId)) {
                 tempId = readCachedGuestId() ?: ""
             }
             if (EmptyChecks.isEmpty(tempId)) {
                 tempId = generateGuestId() ?: ""
-                MmkvStringPreferences.putString("cache_guest_id", tempId)
+                MmkvPreferences.putString("cache_guest_id", tempId)
             }
             return tempId
         }
@@ -131,7 +131,7 @@ class GuestIdManager private constructor() {
             guestIdCache = readCachedGuestId()
         }
         if (EmptyChecks.isEmpty(guestIdCache)) {
-            guestIdCache = MmkvStringPreferences.getString("cache_guest_id", "")
+            guestIdCache = MmkvPreferences.getString("cache_guest_id", "")
         }
         if (EmptyChecks.isEmpty(guestIdCache)) {
             guestIdCache = generateGuestId()

@@ -83,7 +83,7 @@ class PermissionHelper private constructor() {
      * 获取当前app targetSdkVersion
      */
     private fun getTargetSdk(): Int {
-        return ContextManager.instance.context.applicationInfo.targetSdkVersion
+        return App.getInstance().getContext().applicationInfo.targetSdkVersion
     }
 
     /**
@@ -91,7 +91,7 @@ class PermissionHelper private constructor() {
      */
     private fun isPermissionGranted(permission: String): Boolean {
         return ContextCompat.checkSelfPermission(
-            ContextManager.instance.context,
+            App.getInstance().getContext(),
             permission
         ) == PackageManager.PERMISSION_GRANTED
     }

@@ -16,7 +16,7 @@ class PermissionTipsProvider private constructor() {
     }
 
     private fun loadIcon(res: Int): Drawable? {
-        return ContextCompat.getDrawable(ContextManager.instance.context, res)
+        return ContextCompat.getDrawable(App.getInstance().getContext(), res)
     }
 
     //构建权限提示信息
@@ -98,7 +98,7 @@ class PermissionTipsProvider private constructor() {
     }
 
     private fun getStringRes(stringId: Int): String {
-        return ContextManager.instance.context.resources.getString(stringId)
+        return App.getInstance().getContext().resources.getString(stringId)
     }
 
     fun getTips(permissions: List<String>): List<PermissionTipsVo> {

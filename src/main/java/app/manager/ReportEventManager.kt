@@ -9,7 +9,7 @@ import com.obnoza.net.NetRepository
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
-import l6.p0_2
+import kotlinx.coroutines.Dispatchers
 import kotlin.coroutines.AbstractCoroutineContextElement
 import kotlin.coroutines.CoroutineContext
 
@@ -23,7 +23,7 @@ class ReportEventManager private constructor() {
     private val TAG = "ReportEventManager"
 
     private val scope =
-        CoroutineScope(p0_2.c().plus(LoggingExceptionHandler(CoroutineExceptionHandler.Key)))
+        CoroutineScope(Dispatchers.IO.plus(LoggingExceptionHandler(CoroutineExceptionHandler.Key)))
 
     private val repository by lazy {
         NetRepository()
@@ -80,18 +80,18 @@ class ReportEventManager private constructor() {
 
         try {
             val jsonObject =
-                GsonHelper.getLazyInstance().fromJson(jsonString, JsonObject::class.java)
+                GsonHelper.getInstance().fromJson(jsonString, JsonObject::class.java)
             val ext = jsonObject.get("ext").toString()
-            jsonObject.addProperty("xl_device_id", DeviceInfo.instance.deviceId)
+            jsonObject.addProperty("xl_device_id", ClientIdHolder.instance.xlDeviceId)
             jsonObject.addProperty("ext", ext)
             launchResult2({ repository.h5ReportData(jsonObject) }, onError = {
                 LogUtil.e(TAG, it.message ?: "")
             },
                 onResult = {
-                    adapterUiFromResponseSingle2(it, onSuccess = { _ ->
+                    it.adapterUiFromResponseSingle2({ _ ->
                         LogUtil.e(TAG, "上报成功")
                     },
-                        onError = { _, error ->
+                        { _, error ->
                             LogUtil.e(TAG, error ?: "")
                         })
                 })

@@ -9,7 +9,7 @@ import android.os.Environment
 import android.provider.MediaStore
 import android.util.Log
 import android.widget.Toast
-import app.permission.MediaPermissionType
+import app.model.MediaPermissionType
 import app.task.DownloadImageTask
 import java.io.IOException
 
@@ -34,6 +34,7 @@ class SaveWebImageManager private constructor() {
     }
 
     private fun dispatchSave(activity: Activity, imageSource: String) {
+        LoadingDialog.instance.showLoading(activity)
         if (imageSource.startsWith("http")) {
             DownloadImageTask().execute(imageSource)
         } else {
@@ -50,10 +51,10 @@ class SaveWebImageManager private constructor() {
                 put(MediaStore.Images.Media.RELATIVE_PATH, Environment.DIRECTORY_PICTURES)
             }
         }
-        val uri = AppHolder.instance.context.contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
+        val uri = App.getInstance().getContext().contentResolver.insert(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, values)
         return uri?.let {
             return try {
-                AppHolder.instance.context.contentResolver.openOutputStream(it).use { out ->
+                App.getInstance().getContext().contentResolver.openOutputStream(it).use { out ->
                     // 无法打开输出流时不返回Uri
                     if (out == null) return null
                     bitmap.compress(Bitmap.CompressFormat.JPEG, 95, out)
@@ -61,7 +62,7 @@ class SaveWebImageManager private constructor() {
                 it
             } catch (e: IOException) {
                 Log.e("SaveWebImageManager", "保存失败: ${e.message}")
-                AppHolder.instance.context.contentResolver.delete(it, null, null)
+                App.getInstance().getContext().contentResolver.delete(it, null, null)
                 null
             }
         }
@@ -76,14 +77,14 @@ class SaveWebImageManager private constructor() {
         if (success)
             Toast.makeText(activity, "图片已保存到相册", Toast.LENGTH_LONG).show()
         else
-            Toast.makeText(AppHolder.instance.context, "图片保存失败", Toast.LENGTH_SHORT).show()
+            Toast.makeText(App.getInstance().getContext(), "图片保存失败", Toast.LENGTH_SHORT).show()
     }
 
     /**
      * 保存网络图片
      */
     fun saveWebImage(url: String, mimeType: String?) {
-        val activity = AppHolder.instance.currentActivity ?: return
+        val activity = App.getInstance().getCurrentActivity() ?: return
         if (mimeType != null && mimeType.startsWith("image/")) {
             PermissionHelper.instance.requestPermission(
                 activity, MediaPermissionType.imageAndVideo) {

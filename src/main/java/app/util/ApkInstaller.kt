@@ -33,7 +33,7 @@ object ApkInstaller {
                 uri = Uri.fromFile(File(filePath))
             }
             intent.setDataAndType(uri, "application/vnd.android.package-archive")
-            App.getInstance().getActivity()?.startActivity(intent)
+            App.getInstance().getCurrentActivity()?.startActivity(intent)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -30,7 +30,7 @@ object DeviceInfoBuilder {
             deviceInfo.put("clientType", 1)
             deviceInfo.put(
                 "android_id",
-                ClientIdHolder.getInstance().androidId,
+                ClientIdHolder.instance.androidId,
             )
             deviceInfo.put("versionName", "v1.0.6")
             deviceInfo.put("app_version", 7)
@@ -58,15 +58,15 @@ object DeviceInfoBuilder {
             deviceInfo.put("expandJson", "")
             deviceInfo.put(
                 "oaid",
-                ClientIdHolder.getInstance().oaid,
+                ClientIdHolder.instance.oaid,
             )
             deviceInfo.put(
                 "guestId",
-                GuestIdManager.getInstance().guestId,
+                GuestIdManager.instance.getGuestId(),
             )
             deviceInfo.put(
                 "xl_device_id",
-                ClientIdHolder.getInstance().xlDeviceId,
+                ClientIdHolder.instance.xlDeviceId,
             )
             deviceInfo.put(
                 "device_model",
@@ -79,7 +79,7 @@ object DeviceInfoBuilder {
             deviceInfo.put("pcguestid", "")
             deviceInfo.put(
                 "imei",
-                ClientIdHolder.getInstance().imei,
+                ClientIdHolder.instance.imei,
             )
             deviceInfo.put(
                 "xl_channel_id",
@@ -116,7 +116,7 @@ object DeviceInfoBuilder {
 
             deviceInfo.put("xl_device_info", encodedJson)
 
-            deviceInfo.put("cid", ClientIdHolder.getInstance().cid)
+            deviceInfo.put("cid", ClientIdHolder.instance.clientId)
         } catch (e: Exception) {
             e.printStackTrace()
         }

@@ -3,7 +3,7 @@ package app.util
 import android.app.Activity
 import android.graphics.Rect
 import android.view.View
-import app.input.SoftInputChangeListener
+import app.listener.SoftInputChangeListener
 
 /**
  * 软输入状态观察器

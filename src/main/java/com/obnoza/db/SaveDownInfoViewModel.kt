@@ -2,20 +2,24 @@ package com.obnoza.db
 
 import androidx.lifecycle.ViewModel
 import app.manager.App
-import coroutine.launchTask
+import com.obnoza.net.launchIO
+import java.io.File
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.withContext
+import app.util.StorageHelper
 
 class SaveDownInfoViewModel : ViewModel() {
     private val database = AppUpdateDataBase.getInstance(App.getInstance().getContext())
     private val updateAppDao = database.upDateAppDao()
 
     fun insertAppDown(updateBean: UpDateAppBean) {
-        launchTask { updateAppDao.insert(updateBean) } }
+        launchIO({ updateAppDao.insert(updateBean) }) }
 
     fun delAppDown(updateBean: UpDateAppBean) {
-        launchTask { updateAppDao.delete(updateBean) } }
+        launchIO({ updateAppDao.delete(updateBean) }) }
 
     fun updateAppDown(updateBean: UpDateAppBean) {
-        launchTask {
+        launchIO({
         getAppDownByAppName("obnoza")?.let {
             it.versionCode = updateBean.versionCode
             it.versionName = updateBean.versionName
@@ -23,8 +27,13 @@ class SaveDownInfoViewModel : ViewModel() {
             it.downloadSize = updateBean.downloadSize
             it.apkFileName = updateBean.apkFileName
             updateAppDao.update(it) }?:kotlin.run {
-            insertAppDown(updateBean) } }
+            insertAppDown(updateBean) } })
     }
 
-    suspend fun getAppDownByAppName(apkName: String):UpDateAppBean? = updateAppDao.getDataByApkName(apkName)
+    suspend fun getAppDownByAppName(apkName: String):UpDateAppBean? = withContext(Dispatchers.IO) { updateAppDao.getDataByApkName(apkName) }
+
+    /**
+     * 已记录的安装包文件，无记录时为 null
+     */
+    suspend fun getDownApkFile(): File? = getAppDownByAppName("obnoza")?.apkFileName?.let { File(StorageHelper.getFilesDirPath(), it) }
 }

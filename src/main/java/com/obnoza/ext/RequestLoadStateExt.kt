@@ -22,9 +22,9 @@ inline fun <T> RequestLoadState<out PageResponseVo<out T>>?.adapterUiFromPageRes
 }
 
 inline fun <T> RequestLoadState<out PageResponseVo<out T>>?.adapterUiFromPageResponseSingle(
-    crossinline success: (PageResponseVo<out T>, HashMap<String?, Any?>) -> Unit,
-    error: (Int?, String?, HashMap<String?, Any?>?) -> Unit = { _, _, _ -> },
-    clientError: (Int?, String?, HashMap<String?, Any?>?) -> Unit = { _, _, _ -> },
+    crossinline success: (PageResponseVo<out T>, HashMap<String, Any?>?) -> Unit,
+    error: (Int?, String?, HashMap<String, Any?>?) -> Unit = { _, _, _ -> },
+    clientError: (Int?, String?, HashMap<String, Any?>?) -> Unit = { _, _, _ -> },
     loading: (RequestLoadState.Loading) -> Unit = {},
 ) {
     if (this is RequestLoadState.Loading) loading(this)
@@ -69,10 +69,10 @@ inline fun <T> RequestLoadState<out PageResponseVo<out T>>?.adapterUiFromPageRes
  * 此方法专用于自定义数据返回模型
  */
 inline fun <T> RequestLoadState<out T>?.adapterUiFromResponse(
-    crossinline success: (T, HashMap<String?, Any?>) -> Unit,
-    error: (Int?, String?, HashMap<String?, Any?>?) -> Unit = { _, _, _ -> },
-    clientError: (Int?, String?, HashMap<String?, Any?>?) -> Unit = { _, _, _ -> },
-    loading: (HashMap<String?, Any?>) -> Unit = {},
+    crossinline success: (T, HashMap<String, Any?>?) -> Unit,
+    error: (Int?, String?, HashMap<String, Any?>?) -> Unit = { _, _, _ -> },
+    clientError: (Int?, String?, HashMap<String, Any?>?) -> Unit = { _, _, _ -> },
+    loading: (HashMap<String, Any?>?) -> Unit = {},
 ) {
     if (this is RequestLoadState.Loading) loading(ext)
     else if (this is RequestLoadState.Success) success(data, ext)

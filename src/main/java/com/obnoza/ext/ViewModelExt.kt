@@ -51,7 +51,7 @@ inline fun ViewModel.launch(
 inline fun <T> ViewModel.launchResult(
     resultLiveData: MutableLiveData<RequestLoadState<T>>,
     noinline block: suspend CoroutineScope.() -> RequestLoadState<T>,
-    paramsExt: HashMap<String?, Any?>? = null,
+    paramsExt: HashMap<String, Any?>? = null,
     noinline onError: (Throwable) -> Unit = ViewModelExtLaunchResultClosure,
     noinline onComplete: () -> Unit = ViewModelExtLaunchResultClosure2
 ) {
@@ -64,9 +64,9 @@ inline fun <T> ViewModel.launchResult(
             throwable.printStackTrace()
             onError(throwable)
             resultLiveData.value = RequestLoadState.ClientError(
-                clientError = ErrorCodeUtils.getErrorMessage(throwable),
+                msg = ErrorCodeUtils.getErrorMessage(throwable),
                 throwable = throwable,
-                paramsExt = paramsExt
+                ext = paramsExt
             )
         }) {
             resultLiveData.value = block()

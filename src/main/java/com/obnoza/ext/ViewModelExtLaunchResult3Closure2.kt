@@ -2,8 +2,9 @@ package com.obnoza.ext
 
 import com.obnoza.bean.RequestLoadState
 
-internal object ViewModelExtLaunchResult3Closure2 : (RequestLoadState?) -> Unit {
-    override fun invoke(results: RequestLoadState?) {
+@PublishedApi
+internal object ViewModelExtLaunchResult3Closure2 : (RequestLoadState<*>?) -> Unit {
+    override fun invoke(results: RequestLoadState<*>?) {
         // Do nothing
     }
 }

@@ -1,5 +1,6 @@
 package com.obnoza.ext
 
+@PublishedApi
 internal object ViewModelExtLaunchSingleClosure2 : () -> Unit {
     override fun invoke() {
         // Do nothing

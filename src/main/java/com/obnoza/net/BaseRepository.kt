@@ -34,46 +34,46 @@ abstract class BaseRepository {
     protected fun <T> coverPageResultVo2RequestState(
         resultVo: PagedResultVo<T>,
         paramsMap: HashMap<String, Any?>? = null
-    ): RequestLoadState<PageResponseVo<T>> = if (resultVo.isSuccess) {
-        RequestLoadState.Success(resultVo.data, paramsMap)
+    ): RequestLoadState<PageResponseVo<T>> = if (resultVo.isSuccess()) {
+        RequestLoadState.Success(resultVo.data as PageResponseVo<T>, paramsMap)
     } else {
-        RequestLoadState.Error(resultVo.code, resultVo.msg, paramsMap = paramsMap)
+        RequestLoadState.Error(resultVo.code, resultVo.msg, ext = paramsMap)
     }
 
     protected fun <T, K> coverPageListWithExtResultVo2RequestState(
         resultVo: PagedResultListWithExtVo<T, K>,
         paramsMap: HashMap<String, Any?>? = null
-    ): RequestLoadState<PageResponseListWithExtVo<T, K>> = if (resultVo.isSuccess) {
-        RequestLoadState.Success(resultVo.data, paramsMap)
+    ): RequestLoadState<PageResponseListWithExtVo<T, K>> = if (resultVo.isSuccess()) {
+        RequestLoadState.Success(resultVo.data as PageResponseListWithExtVo<T, K>, paramsMap)
     } else {
-        RequestLoadState.Error(resultVo.code, resultVo.msg, paramsMap = paramsMap)
+        RequestLoadState.Error(resultVo.code, resultVo.msg, ext = paramsMap)
     }
 
     protected fun <T> coverPageListResultVo2RequestState(
         resultVo: PagedResultListVo<T>,
         paramsMap: HashMap<String, Any?>? = null
-    ): RequestLoadState<PageResponseListVo<T>> = if (resultVo.isSuccess) {
-        RequestLoadState.Success(resultVo.data, paramsMap)
+    ): RequestLoadState<PageResponseListVo<T>> = if (resultVo.isSuccess()) {
+        RequestLoadState.Success(resultVo.data as PageResponseListVo<T>, paramsMap)
     } else {
-        RequestLoadState.Error(resultVo.code, resultVo.msg, paramsMap = paramsMap)
+        RequestLoadState.Error(resultVo.code, resultVo.msg, ext = paramsMap)
     }
 
     protected fun <T> convertResultVo2RequestState(
         resultVo: ResultVo<T>,
         paramsMap: HashMap<String, Any?>? = null
-    ): RequestLoadState<T> = if (resultVo.isSuccess) {
-        RequestLoadState.Success(resultVo.data, paramsMap)
+    ): RequestLoadState<T> = if (resultVo.isSuccess()) {
+        RequestLoadState.Success(resultVo.data as T, paramsMap)
     } else {
-        RequestLoadState.Error(resultVo.code, resultVo.msg, paramsMap = paramsMap)
+        RequestLoadState.Error(resultVo.code, resultVo.msg, ext = paramsMap)
     }
 
     protected fun <T> convertResultVo2RequestState2(
         resultVo: ResultVo2<T>,
         paramsMap: HashMap<String, Any?>? = null
-    ): RequestLoadState<T> = if (resultVo.isSuccess) {
-        RequestLoadState.Success(resultVo.data, paramsMap)
+    ): RequestLoadState<T> = if (resultVo.isSuccess()) {
+        RequestLoadState.Success(resultVo.data as T, paramsMap)
     } else {
-        RequestLoadState.Error(resultVo.code, resultVo.msg, paramsMap = paramsMap)
+        RequestLoadState.Error(resultVo.code, resultVo.msg, ext = paramsMap)
     }
 
     /**

@@ -16,6 +16,7 @@ import retrofit2.http.Url
 /**
  * 通过作为参数传递来定义请求 URL
  */
+@JvmSuppressWildcards
 interface InterfaceApiService {
 
     /**

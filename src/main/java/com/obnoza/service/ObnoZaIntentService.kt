@@ -20,8 +20,8 @@ class ObnoZaIntentService : GTIntentService() {
     override fun onReceiveClientId(context: Context?, clientid: String) {
         Log.e("intentSer", "onReceiveClientId -> clientid = $clientid")
         // 注册推送
-        ClientIdHolder.DeviceInfo.getInstance().clientId = clientid
-        PushTokenManager.getLazyInstance().registerPush()
+        ClientIdHolder.instance.clientId = clientid
+        PushTokenManager.instance.registerPush()
     }
 
     override fun onReceiveMessageData(context: Context?, msg: GTTransmitMessage) {

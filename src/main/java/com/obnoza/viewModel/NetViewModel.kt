@@ -18,7 +18,7 @@ class NetViewModel : BaseViewModel() {
      * 获取唯一id
      */
     fun createDeviceId(versionListener: (String) -> Unit) {
-        launchResult2(this, {
+        launchResult2({
             netRepository.createDeviceId()
         }, {
             Log.e(TAG, it.message ?: "")
@@ -41,7 +41,7 @@ class NetViewModel : BaseViewModel() {
      * 检测更新
      */
     fun getAppVersion(versionListener: (UpDateVo) -> Unit) {
-        launchResult2(this, {
+        launchResult2({
             netRepository.getAppVersion()
         }, {
             Log.e(TAG, it.message ?: "")
@@ -60,7 +60,7 @@ class NetViewModel : BaseViewModel() {
      * 获取启动数据
      */
     fun getLaunchSplash(splashListener: (LaunchVo?) -> Unit) {
-        launchResult2(this, {
+        launchResult2({
             netRepository.getLaunchSplash()
         }, {
             Log.e(TAG, it.message ?: "")
@@ -90,7 +90,7 @@ class NetViewModel : BaseViewModel() {
      * 上报激活数据
      */
     fun reportRegisterData(xlDeviceId: String) {
-        launchResult2(this, {
+        launchResult2({
             val jsonData = ""
             val packageType = "active"
             netRepository.reportData(xlDeviceId, packageType, jsonData)

@@ -1,6 +1,7 @@
 package com.obnoza.ui.activity
 
-import app.coroutine.launch
+import app.util.ApkInstaller
+import com.obnoza.net.launch
 import app.util.EmptyChecks
 import app.util.StorageHelper
 import com.obnoza.db.SaveDownInfoViewModel
@@ -25,9 +26,9 @@ suspend fun CoroutineScope.checkApkVersion(
                 // 删除数据库记录
                 viewModel.delAppDown(appInfoByAppName)
                 // 安装
-                launch {
-                    installApk(file)
-                }
+                launch({
+                    ApkInstaller.installApk(file.absolutePath)
+                })
             }
         }
     }

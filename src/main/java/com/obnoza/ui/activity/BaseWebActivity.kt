@@ -1,6 +1,5 @@
 package com.obnoza.ui.activity
 
-import a3.i_2
 import android.annotation.SuppressLint
 import android.content.Intent
 import android.content.pm.ActivityInfo
@@ -22,7 +21,6 @@ import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.net.toUri
 import androidx.databinding.DataBindingUtil
-import app.coroutine.launch
 import app.jsbridge.AndroidJsBridge
 import app.listener.SoftInputChangeListener
 import app.manager.App
@@ -30,7 +28,7 @@ import app.manager.BlobDownloader
 import app.manager.PermissionHelper
 import app.manager.SaveWebImageManager
 import app.mime.MimeTypeMapper
-import app.permission.MediaPermissionType
+import app.model.MediaPermissionType
 import app.util.ApiUrls
 import app.util.DensityUtils
 import app.util.EmptyChecks
@@ -41,10 +39,12 @@ import com.luck.picture.lib.basic.PictureSelector
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.entity.LocalMedia
 import com.luck.picture.lib.interfaces.OnResultCallbackListener
+import com.gyf.immersionbar.ImmersionBar
 import com.umeng.analytics.MobclickAgent
 import com.obnoza.R
 import com.obnoza.db.SaveDownInfoViewModel
 import com.obnoza.jsApi.JsInterface
+import com.obnoza.net.launch
 import com.obnoza.ui.dialog.UpDateAppDialog
 import com.obnoza.viewModel.NetViewModel
 import databinding.WebViewBinding
@@ -163,18 +163,18 @@ abstract class BaseWebActivity : AppCompatActivity() {
      * 设置状态栏字体原色
      */
     private fun setStatusBarDarkFont() {
-        i_2
-            .k0(this)
-            .L(onKeyboardMode())
-            .J(false)
-            .h0()
-            .U { isPopup, keyboardHeight ->
+        ImmersionBar
+            .with(this)
+            .keyboardMode(onKeyboardMode())
+            .keyboardEnable(false)
+            .transparentNavigationBar()
+            .setOnKeyboardListener { isPopup, keyboardHeight ->
                 onKeyListener(isPopup, keyboardHeight)
             }
-            .N(false)
-            .d0(Color.parseColor(initStatusColor))
-            .f0(true, 0.2f)
-            .B()
+            .navigationBarEnable(false)
+            .statusBarColorInt(Color.parseColor(initStatusColor))
+            .statusBarDarkFont(true, 0.2f)
+            .init()
     }
 
     open fun onKeyListener(isShow: Boolean?, keyboardHeight: Int?) {
@@ -182,10 +182,10 @@ abstract class BaseWebActivity : AppCompatActivity() {
             if (EmptyChecks.isNotEmpty(keyBoardCallbackJs)) {
                 val height = keyboardHeight ?: 0
                 val isPopup: Boolean = isShow ?: false
-                val keyboardDp = DensityUtils.pxToDpInt(px = height)
+                val keyboardDp = DensityUtils.pxToDpInt(pxValue = height.toFloat())
                 mBinding?.x5WebView?.callHandler(
                     keyBoardCallbackJs,
-                    arrayOf(isPopup, keyboardDp)
+                    arrayOf<Any>(isPopup, keyboardDp)
                 )
             }
         }
@@ -352,7 +352,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
             showSelectFile(MimeTypeMapper.typeOf(accept!!))
         }
 
-        fun openFileChooser(
+        override fun openFileChooser(
             uploadMsg: ValueCallback<Uri>?,
             acceptType: String?,
             capture: String?
@@ -376,7 +376,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
             } else if (type == TYPE_FILE) {
                 chooseMode = SelectMimeType.ofAll()
             }
-            PermissionHelper.getInstance().requestPermission(this, types) { isSuccess: Boolean ->
+            PermissionHelper.instance.requestPermission(this, types) { isSuccess: Boolean ->
                 if (isSuccess) {
                     showPictureSelector(chooseMode)
                 } else {
@@ -451,12 +451,12 @@ abstract class BaseWebActivity : AppCompatActivity() {
     /**
      * 保存网页中的图片
      */
-    private fun downloadImage(url: String, contentType: String?, WebView: DWebView?) {
+    private fun downloadImage(url: String, contentType: String?, WebView: DWebView) {
         if (contentType != null && contentType.startsWith("image/")) {
             if (url.startsWith("blob:")) {
-                BlobDownloader.getInstance().loadBlob(url, WebView)
+                BlobDownloader.instance.loadBlob(url, WebView)
             } else {
-                SaveWebImageManager.getLazyInstance().saveWebImage(url, contentType)
+                SaveWebImageManager.instance.saveWebImage(url, contentType)
             }
         }
     }
@@ -506,7 +506,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
             }
             try {
                 val saveDownInfoViewModel = SaveDownInfoViewModel()
-                launch {
+                launch({
                     // 已是最新版本，删除本地保存的安装包
                     val apkFile: File? = saveDownInfoViewModel.getDownApkFile()
                     if (apkFile != null && apkFile.exists()) {
@@ -514,7 +514,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
                             apkFile.delete()
                         }
                     }
-                }
+                })
             } catch (e: Exception) {
                 e.printStackTrace();
             }
@@ -524,11 +524,11 @@ abstract class BaseWebActivity : AppCompatActivity() {
     fun setStatusColor(barColor: String, textColorDark: Boolean) {
         try {
             val colorInt = Color.parseColor(barColor)
-            i_2
-                .k0(this)
-                .d0(colorInt)
-                .e0(textColorDark)
-                .B()
+            ImmersionBar
+                .with(this)
+                .statusBarColorInt(colorInt)
+                .statusBarDarkFont(textColorDark)
+                .init()
         } catch (e: Exception) {
             Log.e("error", "error = " + e.message)
         }

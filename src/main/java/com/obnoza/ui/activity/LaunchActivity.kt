@@ -75,10 +75,10 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     private fun createDeviceId(delayTime: Long) {
-        val cacheXlDeviceId = ClientIdHolder.store.getInstance().getCachedDeviceId()
+        val cacheXlDeviceId = ClientIdHolder.instance.xlDeviceId
         if (EmptyChecks.isEmpty(cacheXlDeviceId)) {
             netViewModel.createDeviceId {
-                ClientIdHolder.store.getInstance().setCachedDeviceId(it)
+                ClientIdHolder.instance.xlDeviceId = it
                 netViewModel.reportRegisterData(it)
                 mHandler.postDelayed({
                     jumpToMain()
@@ -107,7 +107,7 @@ class LaunchActivity : AppCompatActivity() {
             if (this.agreementDialog?.isShowing == true) {
                 return
             }
-            agreementDialog = AgreementDialog(this, onAgree = {
+            agreementDialog = AgreementDialog(this, agree = {
                 launchInit()
                 MmkvPreferences.putBoolean("first_open_app", true)
                 agreementDialog?.dismiss()
@@ -126,7 +126,7 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     private fun initBugly() {
-        val context = App.manager.getInstance().getContext()
+        val context = App.getInstance().getContext()
         CrashReport.initCrashReport(context, "YOUR_BUGLY_APP_ID", false)
     }
 
@@ -151,12 +151,12 @@ class LaunchActivity : AppCompatActivity() {
 
     private fun initDevicesInfo(){
         CustomIIdentifierHelper.getInstance().getDeviceIds(
-                App.manager.getInstance().getContext(),
+                App.getInstance().getContext(),
                 true
         ){ _ ->
 
         }
-        ClientIdHolder.store.getInstance().refresh()
+        ClientIdHolder.instance.refresh()
     }
 
     override fun onBackPressed() {

@@ -76,7 +76,7 @@ class MainWebActivity : BaseWebActivity() {
     }
 
     private fun jumpWithScheme(scheme: String) {
-        val currentActivity = App.manager.getInstance().getCurrentActivity()
+        val currentActivity = App.getInstance().getCurrentActivity()
         if (currentActivity != null && !currentActivity.isDestroyed && !currentActivity.isDestroyed && TextUtils.equals(
                 currentActivity::class.java.simpleName,
                 MainWebActivity::class.java.simpleName
@@ -104,7 +104,7 @@ class MainWebActivity : BaseWebActivity() {
     }
 
     private fun checkShowRequestOaidPermission() {
-        val oaid = ClientIdHolder.store.getInstance().getOaid()
+        val oaid = ClientIdHolder.instance.oaid
         if (EmptyChecks.isEmpty(oaid)) {
             if (CustomIIdentifierHelper.getInstance().isSupported
                 && CustomIIdentifierHelper.getInstance().isLimited
@@ -118,7 +118,7 @@ class MainWebActivity : BaseWebActivity() {
                              * 权限授予后，再次调用 getDeviceIds 获取 OAID
                              */
                             CustomIIdentifierHelper.getInstance().getDeviceIds(
-                                App.manager.getInstance().getContext(),
+                                App.getInstance().getContext(),
                                 true,
                                 null
                             )

@@ -8,7 +8,7 @@ import android.os.Bundle
  * 加载 web 页面
  */
 class WebActivity : BaseWebActivity() {
-    override fun getInitStatusColor(): String = "#ffffff"
+    override val initStatusColor: String get() = "#ffffff"
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

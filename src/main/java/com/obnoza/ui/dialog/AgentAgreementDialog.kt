@@ -13,11 +13,11 @@ class AgentAgreementDialog(private val context: Context, private val agree: (Boo
     override fun createBinding() = AgentAgreementDialogBinding.inflate(layoutInflater)
 
     private fun checkLimitWidth(): Int{
-        val maxDp = DensityUtils.dpToPx(dp = 360f)
+        val maxDp = DensityUtils.dpToPx(dipValue = 360f)
         return if(DensityUtils.getScreenWidth() > maxDp) {
             maxDp.toInt()
         } else {
-            DensityUtils.dpToPxInt(dp = 320f)
+            DensityUtils.dpToPxInt(dipValue = 320f)
         }
     }
 

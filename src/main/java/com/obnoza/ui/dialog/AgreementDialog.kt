@@ -21,11 +21,11 @@ class AgreementDialog(private val activity: Activity, private val agree: (Boolea
     private var agentAgreementDialog: AgentAgreementDialog? = null
 
     private fun checkLimitWidth(): Int{
-        val maxDp = DensityUtils.dpToPx(dp = 360f)
+        val maxDp = DensityUtils.dpToPx(dipValue = 360f)
         return if(DensityUtils.getScreenWidth() > maxDp) {
             maxDp.toInt()
         } else {
-            DensityUtils.dpToPxInt(dp = 320f)
+            DensityUtils.dpToPxInt(dipValue = 320f)
         }
     }
 
@@ -63,15 +63,15 @@ class AgreementDialog(private val activity: Activity, private val agree: (Boolea
         }
 
         val label1 = LabelVo(context.getString(R.string.agreement_content_4), color = getColor(R.color.color_FF393E42))
-        val label2 = LabelVo(context.getString(R.string.agreement_content_5), color = getColor(R.color.color_FFE8C900), clickListener = object : SpanClickListener {
+        val label2 = LabelVo(context.getString(R.string.agreement_content_5), color = getColor(R.color.color_FFE8C900), myLabelClick = object : SpanClickListener {
             override fun click() {
-                WebActivity.startWebActivity(activity, ApiUrls.userAgreementUrl)
+                WebActivity.startWebActivity(activity, ApiUrls.getUserAgreementUrl())
             }
         })
         val label3 = LabelVo(context.getString(R.string.agreement_content_6), color = getColor(R.color.color_FF393E42))
-        val label4 = LabelVo(context.getString(R.string.agreement_content_7), color = getColor(R.color.color_FFE8C900), clickListener = object : SpanClickListener {
+        val label4 = LabelVo(context.getString(R.string.agreement_content_7), color = getColor(R.color.color_FFE8C900), myLabelClick = object : SpanClickListener {
             override fun click() {
-                WebActivity.startWebActivity(activity, ApiUrls.privacyPolicyUrl)
+                WebActivity.startWebActivity(activity, ApiUrls.getPrivacyPolicyUrl())
             }
         })
         binding.tvPrivateLink.setMySpannable(label1, label2, label3, label4)

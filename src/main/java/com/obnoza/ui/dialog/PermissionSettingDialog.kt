@@ -19,10 +19,10 @@ class PermissionSettingDialog(context: Context,
         setCancelable(false)
         binding.tvTipContent.text = title
         binding.tvTipTitle.text = content
-        binding.includedLayout.tvTipContent.text = "前往"
+        binding.includedLayout.okButton.text = "前往"
 
-        binding.includedLayout.tvTipContent.setOnClickListener { setDismiss(true)}
-        binding.includedLayout.tvTipTitle.setOnClickListener { setDismiss(false)}
+        binding.includedLayout.okButton.setOnClickListener { setDismiss(true)}
+        binding.includedLayout.cancelButton.setOnClickListener { setDismiss(false)}
     }
 
     private fun setDismiss(flag: Boolean) {

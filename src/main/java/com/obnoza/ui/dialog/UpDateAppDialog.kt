@@ -3,8 +3,8 @@ package com.obnoza.ui.dialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import coroutine.launch
-import coroutine.launchUI
+import com.obnoza.net.launch
+import com.obnoza.net.launchIO
 import app.util.ApkInstaller
 import app.util.DensityUtils
 import app.util.StorageHelper
@@ -30,8 +30,8 @@ class UpDateAppDialog(context: Context, val upDateVo: UpDateVo) : BaseFullScreen
     internal var installFilePath = ""
 
     private fun checkLimitWidth(): Int {
-        val maxWidth = DensityUtils.dpToPx(360f)
-        return if (DensityUtils.getScreenWidth() > maxWidth) maxWidth.toInt() else DensityUtils.dpToPxInt(320f)
+        val maxWidth = DensityUtils.dpToPx(dipValue = 360f)
+        return if (DensityUtils.getScreenWidth() > maxWidth) maxWidth.toInt() else DensityUtils.dpToPxInt(dipValue = 320f)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -45,8 +45,8 @@ class UpDateAppDialog(context: Context, val upDateVo: UpDateVo) : BaseFullScreen
     private fun initView() {
         //设置弹窗的宽度
         binding.contentLayout.layoutParams.width = checkLimitWidth()
-        StorageHelper.apkFileName =
-           "obnoza_${upDateVo.androidVersionCode}.apk"
+        StorageHelper.setApkFileName(
+           "obnoza_${upDateVo.androidVersionCode}.apk")
         binding.tvUpdateTip.text = upDateVo.updateTip
         binding.tvAppVersion.text = upDateVo.appVersion
         //取消
@@ -58,7 +58,7 @@ class UpDateAppDialog(context: Context, val upDateVo: UpDateVo) : BaseFullScreen
             if(downingApk){
                 enterSetApkPath = false
                 DownloadManager.getInstance().download(upDateVo.appAndroidDownloadUrl,
-                    StorageHelper.apkFileName
+                    StorageHelper.getApkFileName()
                 )
                 binding.btnUpdate.visibility =View.GONE
                 binding.llProgress.visibility =View.VISIBLE
@@ -68,7 +68,7 @@ class UpDateAppDialog(context: Context, val upDateVo: UpDateVo) : BaseFullScreen
         }
         setTvDownString(true)
         val mViewModel = SaveDownInfoViewModel()
-        launch {
+        launchIO({
             //是否下载过
             val downAppUpDateBean: UpDateAppBean? = mViewModel.getAppDownByAppName("obnoza")
             if (downAppUpDateBean != null) {
@@ -76,12 +76,12 @@ class UpDateAppDialog(context: Context, val upDateVo: UpDateVo) : BaseFullScreen
                     if(downAppUpDateBean.versionCode != 7){
                         val apkFileName = downAppUpDateBean.apkFileName?:""
                         installFilePath = File(
-                            StorageHelper.filesDirPath, apkFileName
+                            StorageHelper.getFilesDirPath(), apkFileName
                         ).absolutePath
                         //安装包存在，且下载的文件名与当前需要下载的文件名一致
                         if (File(installFilePath).isFile && File(installFilePath).exists()
-                            && StorageHelper.apkFileName == apkFileName) {
-                            launchUI {
+                            && StorageHelper.getApkFileName() == apkFileName) {
+                            launch({
                                 //文件是否下载完毕
                                 if (downAppUpDateBean.downloadSize >= downAppUpDateBean.totalSize) {
                                     setTvDownString(false)
@@ -93,18 +93,18 @@ class UpDateAppDialog(context: Context, val upDateVo: UpDateVo) : BaseFullScreen
                                             )
                                     }
                                 }
-                            }
+                            })
                         }else{
-                            launchUI {
+                            launch({
                                 setTvDownString(true)
-                            }
+                            })
                         }
                     }
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-        }
+        })
     }
 
     //获取下载进度
@@ -153,18 +153,18 @@ class UpDateAppDialog(context: Context, val upDateVo: UpDateVo) : BaseFullScreen
         if (info.downloadStatus.contains("cancel") || info.downloadStatus.contains("error")) {
             setTvDownString(true)
         }
-        launch {
+        launch({
             if (!enterSetApkPath) {
                 try {
                     val apkFileName = info.fileName?:""
                     installFilePath = File(
-                        StorageHelper.filesDirPath, apkFileName
+                        StorageHelper.getFilesDirPath(), apkFileName
                     ).absolutePath
                     enterSetApkPath = true
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
             }
-        }
+        })
     }
 }

@@ -1,0 +1,28 @@
+package app.util
+
+import android.os.Build
+import android.webkit.WebSettings
+import app.manager.App
+
+/**
+ * 手机信息
+ */
+class PhoneInfo private constructor() {
+
+    companion object {
+        private val lazyInstance = lazy { PhoneInfo() }
+
+        fun getInstance(): PhoneInfo = lazyInstance.value
+    }
+
+    val userAgent: String
+        get() = try {
+            WebSettings.getDefaultUserAgent(App.getInstance().getContext())
+        } catch (e: Exception) {
+            System.getProperty("http.agent") ?: ""
+        }
+
+    val model: String = Build.MODEL
+
+    val brand: String = Build.BRAND
+}

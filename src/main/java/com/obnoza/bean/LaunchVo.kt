@@ -1,0 +1,8 @@
+package com.obnoza.bean
+
+/**
+ * 启动页数据
+ */
+data class LaunchVo(
+    var pic: String = ""
+)

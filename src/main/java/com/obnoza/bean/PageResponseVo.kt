@@ -1,0 +1,6 @@
+package com.obnoza.bean
+
+/**
+ * 分页数据
+ */
+class PageResponseVo<T>

@@ -1,0 +1,14 @@
+// Stand-in for the Getui push SDK (com.igexin.sdk), which the registry does not serve: the push service the app declares.
+package com.igexin.sdk;
+
+import android.app.Service;
+import android.content.Intent;
+import android.os.IBinder;
+
+public class PushService extends Service {
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        return null;
+    }
+}
