@@ -45,25 +45,8 @@ public class FileChecker implements securereader.SecureResourceStrategy {
     public FileChecker(Context context, String packageName) {
         this.context = context;
         this.packageName = packageName;
-        this.key = deriveKey(loadCryptoResource());
-    }
-
-    /**
-     * Load the "crypto" resource and decode it as UTF-8 text, as SecureStringReader does.
-     *
-     * @return the decoded string, or null if there is no matched resource or it cannot be decoded
-     */
-    private String loadCryptoResource() {
-        String encData = ResourceUtils.getEncryptedResource(context, packageName, "agc_plugin_", "crypto");
-        if (encData == null) {
-            return null;
-        }
-        try {
-            return new String(CryptoCodec.fromHex(encData), StandardCharsets.UTF_8);
-        } catch (IllegalArgumentException e) {
-            Log.e("FileChecker", "crypto decode exception:" + e.getMessage());
-            return null;
-        }
+        // the crypto resource is hex-encoded UTF-8 text, as LegacyStrategy reads it
+        this.key = deriveKey(new LegacyStrategy(context, packageName).getString("crypto", null));
     }
 
     private SecretKeySpec deriveKey(String password) {
@@ -93,9 +76,6 @@ public class FileChecker implements securereader.SecureResourceStrategy {
         }
         try {
             byte[] data = CryptoCodec.fromHex(encData);
-            if (data.length < IV_LENGTH + TAG_BITS / 8) {
-                return defaultValue;
-            }
             Cipher cipher = Cipher.getInstance("AES/GCM/NoPadding");
             cipher.init(Cipher.DECRYPT_MODE, key, new GCMParameterSpec(TAG_BITS, data, 0, IV_LENGTH));
             byte[] plain = cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH);

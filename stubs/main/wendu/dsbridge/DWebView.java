@@ -69,8 +69,7 @@ public class DWebView extends WebView {
                 Object target = namespaces.get(dot < 0 ? "" : name.substring(0, dot));
                 Method method = target == null ? null : findMethod(target, name.substring(dot + 1));
                 if (method == null) {
-                    result.put("code", -1);
-                    return result.toString();
+                    return "{\"code\":-1}";
                 }
                 Object arg = null;
                 if (argStr != null && !argStr.trim().isEmpty()) {
@@ -82,12 +81,7 @@ public class DWebView extends WebView {
                 Object data = ret == null ? null : JSONObject.wrap(ret);
                 result.put("data", data == null ? (ret == null ? JSONObject.NULL : ret.toString()) : data);
             } catch (Throwable e) {
-                result = new JSONObject();
-                try {
-                    result.put("code", -1);
-                } catch (Exception ignored) {
-                    return "{\"code\":-1}";
-                }
+                return "{\"code\":-1}";
             }
             return result.toString();
         }
