@@ -16,11 +16,7 @@ class PhoneInfo private constructor() {
     }
 
     val userAgent: String
-        get() = try {
-            WebSettings.getDefaultUserAgent(App.getInstance().getContext())
-        } catch (e: Exception) {
-            System.getProperty("http.agent") ?: ""
-        }
+        get() = WebSettings.getDefaultUserAgent(App.getInstance().getContext())
 
     val model: String = Build.MODEL
 
