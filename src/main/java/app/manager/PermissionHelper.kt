@@ -28,6 +28,11 @@ class PermissionHelper private constructor() {
         if (getTargetSdk() >= Build.VERSION_CODES.TIRAMISU) {
             return permissionsForMedia(permissionModel);
         }
+        if(permissionModel.type == MediaPermissionType.camera.type){
+            return arrayListOf(
+                Manifest.permission.CAMERA,
+            )
+        }
         if(permissionModel.type == MediaPermissionType.installedApps.type){
             return arrayListOf(
                 "com.android.permission.GET_INSTALLED_APPS",

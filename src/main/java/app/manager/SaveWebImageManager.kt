@@ -43,7 +43,7 @@ class SaveWebImageManager private constructor() {
     }
 
     private fun insertBitmap(bitmap: Bitmap): Uri? {
-        val fileName = "IMG_${System.currentTimeMillis()}.png"
+        val fileName = "IMG_${System.currentTimeMillis()}.jpg"
         val values = ContentValues().apply {
             put(MediaStore.Images.Media.DISPLAY_NAME, fileName)
             put(MediaStore.Images.Media.MIME_TYPE, "image/jpeg")

@@ -12,7 +12,7 @@ object ApkInstaller {
 
     fun installApk(filePath: String) {
         try {
-            if (EmptyChecks.isNotEmpty(ApkPathStore.getApkPath())) {
+            if (EmptyChecks.isNotEmpty(filePath)) {
                 ApkPathStore.setApkPath(filePath)
             }
 

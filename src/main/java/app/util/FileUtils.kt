@@ -45,7 +45,7 @@ class FileUtils {
                 return if (sb.length - lineSeparatorLength >= 0) sb.delete(
                     sb.length - lineSeparatorLength,
                     sb.length
-                ).toString() else null
+                ).toString() else ""
             } catch (e: Exception) {
                 e.printStackTrace()
             } finally {

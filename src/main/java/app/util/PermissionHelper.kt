@@ -54,7 +54,7 @@ object PermissionHelper {
                     doNotAskAgain: Boolean,
                 ) {
                     callback?.invoke(false)
-                    showPermissionSettingTip(activity, false, callback)
+                    showPermissionSettingTip(activity, false)
                 }
             })
     }
@@ -96,7 +96,7 @@ object PermissionHelper {
                         doNotAskAgain: Boolean,
                     ) {
                         callback?.invoke(false)
-                        showPermissionSettingTip(activity, false, callback)
+                        showPermissionSettingTip(activity, false)
                     }
                 })
         } catch (e: Exception) {
@@ -203,7 +203,12 @@ object PermissionHelper {
      * 处理权限请求
      */
     fun requestPhotoPermission(activity: Activity, callback: ((Boolean) -> Unit)?): Boolean {
-        if (PermissionUtils.hasCameraPermission(activity)) {
+        if (arrayOf(
+                Manifest.permission.READ_MEDIA_VIDEO,
+                Manifest.permission.READ_MEDIA_AUDIO,
+                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+            ).all { isPermissionGranted(it) }
+        ) {
             return true
         }
 

@@ -1,7 +1,6 @@
 package app.util
 
 import android.Manifest
-import android.app.Activity
 import android.content.pm.PackageManager
 import androidx.core.content.ContextCompat
 import app.manager.App
@@ -10,7 +9,4 @@ object PermissionUtils {
 
     fun hasStoragePermission(): Boolean =
         ContextCompat.checkSelfPermission(App.getInstance().getContext(), Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED
-
-    fun hasCameraPermission(activity: Activity): Boolean =
-        ContextCompat.checkSelfPermission(activity, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED
 }

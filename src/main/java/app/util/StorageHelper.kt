@@ -24,14 +24,13 @@ object StorageHelper {
         var success = false
         val securityManager = SecurityManager()
         var path = getFilesDirPath()
-        // the file name is appended to the directory path as is
-        val filePath = File(path + fileName)
+        // the file name is resolved inside the directory path
+        val filePath = File(path, fileName)
         if (filePath.exists()) {
             securityManager.checkDelete(filePath.toString())
             if (filePath.isFile) {
                 try {
-                    filePath.delete()
-                    success = true
+                    success = filePath.delete()
                 } catch (ex: SecurityException) {
                     ex.printStackTrace()
                 }

@@ -98,12 +98,12 @@ public final class StandInServer {
             if (path.equals("api/launch")) {
                 JsonArray data = new JsonArray();
                 String pic = setting("launch.pic");
-                if (!pic.isEmpty()) {
+                if (!pic.isEmpty() && !pic.equals("none")) {
                     JsonObject item = new JsonObject();
                     item.addProperty("pic", absolute(pic));
                     data.add(item);
                 }
-                json(ex, result(200, "success", data));
+                json(ex, result(200, "success", pic.equals("none") ? null : data));
             } else if (path.equals("api/app/version")) {
                 readBody(ex);
                 JsonObject data = new JsonObject();

@@ -26,6 +26,7 @@ class SaveDownInfoViewModel : ViewModel() {
             it.totalSize = updateBean.totalSize
             it.downloadSize = updateBean.downloadSize
             it.apkFileName = updateBean.apkFileName
+            it.downLoadStatus = updateBean.downLoadStatus
             updateAppDao.update(it) }?:kotlin.run {
             insertAppDown(updateBean) } })
     }

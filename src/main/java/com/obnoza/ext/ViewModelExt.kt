@@ -35,15 +35,15 @@ inline fun ViewModel.launch(
     noinline onError: (Throwable) -> Unit = ViewModelExtLaunchClosure,
     noinline onComplete: () -> Unit = ViewModelExtLaunchClosure2
 ) {
-    try {
-        viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-            throwable.printStackTrace()
-            onError(throwable)
-        }) {
+    viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+        throwable.printStackTrace()
+        onError(throwable)
+    }) {
+        try {
             block()
+        } finally {
+            onComplete()
         }
-    } finally {
-        onComplete()
     }
 }
 
@@ -59,20 +59,20 @@ inline fun <T> ViewModel.launchResult(
         this.javaClass.simpleName,
         paramsExt
     )
-    try {
-        viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-            throwable.printStackTrace()
-            onError(throwable)
-            resultLiveData.value = RequestLoadState.ClientError(
-                msg = ErrorCodeUtils.getErrorMessage(throwable),
-                throwable = throwable,
-                ext = paramsExt
-            )
-        }) {
+    viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+        throwable.printStackTrace()
+        onError(throwable)
+        resultLiveData.value = RequestLoadState.ClientError(
+            msg = ErrorCodeUtils.getErrorMessage(throwable),
+            throwable = throwable,
+            ext = paramsExt
+        )
+    }) {
+        try {
             resultLiveData.value = block()
+        } finally {
+            onComplete()
         }
-    } finally {
-        onComplete()
     }
 }
 
@@ -137,14 +137,14 @@ inline fun <T> ViewModel.launchSingle(
     noinline onError: (Throwable) -> Unit = ViewModelExtLaunchSingleClosure,
     noinline onComplete: () -> Unit = ViewModelExtLaunchSingleClosure2
 ) {
-    try {
-        viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
-            throwable.printStackTrace()
-            onError(throwable)
-        }) {
+    viewModelScope.launch(CoroutineExceptionHandler { _, throwable ->
+        throwable.printStackTrace()
+        onError(throwable)
+    }) {
+        try {
             block()
+        } finally {
+            onComplete()
         }
-    } finally {
-        onComplete()
     }
 }

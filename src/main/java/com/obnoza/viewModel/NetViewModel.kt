@@ -78,6 +78,8 @@ class NetViewModel : BaseViewModel() {
                     } else {
                         splashListener(null)
                     }
+                } else {
+                    splashListener(null)
                 }
             }, { _, errorMsg ->
                 Log.e(TAG, errorMsg ?: "")

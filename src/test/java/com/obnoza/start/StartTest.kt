@@ -66,8 +66,13 @@ class StartTest {
         assertTrue(plain.findViewById<ImageView>(R.id.iv_loading)!!.drawable is ProgressDrawable)
         assertEquals(View.GONE, plain.findViewById<View>(R.id.iv_splash)!!.visibility)
 
-        server.setting("launch.pic", "files/splash.png")
         try {
+            server.setting("launch.pic", "none") // success without data
+            val none = launch()
+            goesOn(none)
+            assertEquals(View.VISIBLE, none.findViewById<View>(R.id.ll_loading_root)!!.visibility)
+
+            server.setting("launch.pic", "files/splash.png")
             val withPic = launch()
             goesOn(withPic)
             val splash = withPic.findViewById<ImageView>(R.id.iv_splash)!!

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.net.Uri
 import android.view.KeyEvent
+import android.webkit.PermissionRequest
 import android.webkit.WebResourceRequest
 import app.util.ApiUrls
 import com.obnoza.R
@@ -35,6 +36,13 @@ class WebShellTest {
         override fun getRequestHeaders() = emptyMap<String, String>()
     }
 
+    private fun permissionRequest(origin: String, answers: MutableList<String>) = object : PermissionRequest() {
+        override fun getOrigin(): Uri = Uri.parse(origin)
+        override fun getResources() = arrayOf(RESOURCE_VIDEO_CAPTURE)
+        override fun grant(resources: Array<out String>?) { answers += "grant $origin" }
+        override fun deny() { answers += "deny $origin" }
+    }
+
     private fun back(activity: Activity) {
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK))
         activity.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
@@ -52,13 +60,21 @@ class WebShellTest {
         assertEquals("no-cache", web.lastAdditionalHttpHeaders["Cache-Control"])
         assertNotNull(web.getJavascriptInterface("_dsbridge"))
         assertNotNull(web.getJavascriptInterface("Android"))
+        assertFalse("new-window links open in place", webView.settings.supportMultipleWindows())
+
+        // camera and microphone for the portal's pages only
+        val answers = mutableListOf<String>()
+        for (origin in listOf(ApiUrls.getBaseUrl(), "https://other.example/")) {
+            web.webChromeClient!!.onPermissionRequest(permissionRequest(origin, answers))
+        }
+        assertEquals(listOf("grant ${ApiUrls.getBaseUrl()}", "deny https://other.example/"), answers)
 
         val link = ApiUrls.getBaseUrl() + "agreement"
         WebActivity.startWebActivity(main, link)
         val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         assertEquals(link, shadowOf(page.findViewById<DWebView>(R.id.x5_webView)).lastLoadedUrl)
 
-        for (url in listOf("weixin://dl/scan", "tel://10086")) {
+        for (url in listOf("weixin://dl/scan", "tel://10086", "tel:10086", "mailto:service@portal.example")) {
             assertTrue(web.webViewClient.shouldOverrideUrlLoading(webView, request(url)))
             val out = shadowOf(main).nextStartedActivity
             assertEquals(Intent.ACTION_VIEW, out.action)
@@ -69,6 +85,8 @@ class WebShellTest {
 
         web.pushEntryToHistory(ApiUrls.getBaseUrl())
         web.pushEntryToHistory(link)
+        main.dispatchKeyEvent(KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_DOWN))
+        assertEquals(0, web.goBackInvocations)
         back(main)
         assertEquals(1, web.goBackInvocations)
         assertNull(ShadowToast.getTextOfLatestToast())

@@ -74,6 +74,8 @@ class AppUpdateTest {
 
     @Test
     fun newerVersionDownloadsAndInstallsThenLeftoverIsDeleted() {
+        // an earlier download failed and left its record
+        runBlocking(Dispatchers.IO) { AppUpdateDataBase.getInstance(app).upDateAppDao().insert(UpDateAppBean(versionCode = 8, apkFileName = "obnoza_8.apk")) }
         val dialog = openDialog()
         assertEquals("v1.0.6", dialog.text(R.id.tv_app_version))
         assertEquals("1.修复已知问题 2.优化使用体验", dialog.text(R.id.tv_update_tip))
@@ -85,6 +87,7 @@ class AppUpdateTest {
         assertEquals(app.getString(R.string.string_install_app), dialog.text(R.id.btn_update))
         assertTrue(TestHost.runUntil { row()?.let { it.downloadSize == apk.length() && it.totalSize == apk.length() } == true })
         assertEquals("obnoza_8.apk", row()!!.apkFileName)
+        assertEquals("over", row()!!.downLoadStatus)
         dialog.findViewById<View>(R.id.btn_cancel)!!.performClick()
 
         // opened again, the finished download is offered for install at once

@@ -5,6 +5,8 @@ import android.net.Uri
 import android.os.Looper
 import android.webkit.WebChromeClient.FileChooserParams
 import android.webkit.WebView
+import androidx.fragment.app.Fragment
+import app.util.InterceptListenerFactory
 import com.luck.picture.lib.basic.PictureSelectorSupporterActivity
 import com.luck.picture.lib.config.SelectMimeType
 import com.luck.picture.lib.config.SelectorProviders
@@ -13,6 +15,7 @@ import com.obnoza.R
 import com.obnoza.TestHost
 import com.obnoza.ui.activity.MainWebActivity
 import com.obnoza.ui.dialog.PermissionClickDialog
+import com.obnoza.ui.dialog.PermissionSettingDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -94,5 +97,23 @@ class FileUploadTest {
         SelectorProviders.getInstance().selectorConfig.onResultCallListener.onCancel()
         assertEquals(2, answers.size)
         assertNull(answers[1])
+    }
+
+    @Test
+    fun galleryAsksForMediaDespiteCameraAndARefusalAnswersOnceWithTheSettingTip() {
+        start()
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        val fragment = Fragment()
+        activity.supportFragmentManager.beginTransaction().add(fragment, null).commitNow()
+        val results = mutableListOf<Boolean>()
+        // PictureSelector asks through its permission interceptor
+        InterceptListenerFactory.createInterceptListener()
+            .requestPermission(fragment, arrayOf(Manifest.permission.READ_MEDIA_IMAGES)) { _, granted -> results += granted }
+        shadowOf(Looper.getMainLooper()).idle()
+        val tip = ShadowDialog.getShownDialogs().filterIsInstance<PermissionSettingDialog>().single()
+        assertEquals(activity.getString(R.string.photo_setting_tip_title), tip.binding.tvTipTitle.text.toString())
+        assertEquals(activity.getString(R.string.photo_setting_tip_content), tip.binding.tvTipContent.text.toString())
+        tip.binding.includedLayout.cancelButton.performClick()
+        assertEquals(listOf(false), results)
     }
 }

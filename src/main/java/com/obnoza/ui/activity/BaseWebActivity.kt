@@ -192,7 +192,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
     }
 
     public override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (useGoBack()) {
+        if (useGoBack() && keyCode == KeyEvent.KEYCODE_BACK) {
             val canGoBack = mBinding?.x5WebView?.canGoBack() ?: false
             return if (canGoBack) {
                 // 获取webview的浏览记录
@@ -247,7 +247,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
         webSettings.databaseEnabled = true
         webSettings.setBlockNetworkImage(false)
         webSettings.allowFileAccess = true
-        webSettings.setSupportMultipleWindows(true)
+        webSettings.setSupportMultipleWindows(false)
         webSettings.mediaPlaybackRequiresUserGesture = false
         webSettings.cacheMode = WebSettings.LOAD_NORMAL
 
@@ -274,7 +274,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
                             else -> false
                         }
                     } catch (e: Exception) {
-                        return false
+                        return true
                     }
                     return if (result) {
                         true
@@ -299,7 +299,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
     private fun isUrlScheme(url: String): Boolean {
         return url.startsWith("weixin://") // 微信
                 || url.startsWith("alipays://") // 支付宝
-                || url.startsWith("mailto://") || url.startsWith("tel://")
+                || url.startsWith("mailto:") || url.startsWith("tel:")
                 || url.startsWith("mqqwpa://")//跳转QQ
     }
 
@@ -324,7 +324,12 @@ abstract class BaseWebActivity : AppCompatActivity() {
         }
 
         override fun onPermissionRequest(request: PermissionRequest?) {
-            request?.grant(request.resources)
+            // 只向门户页面授权，其他来源拒绝
+            if (request?.origin?.host == ApiUrls.getBaseUrl().toUri().host) {
+                request?.grant(request.resources)
+            } else {
+                request?.deny()
+            }
         }
 
         override fun onShowFileChooser(

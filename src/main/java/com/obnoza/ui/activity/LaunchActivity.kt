@@ -170,7 +170,7 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     override fun onKeyDown(keyCode: Int, event: KeyEvent?): Boolean {
-        if (System.currentTimeMillis() - firstBackTime < 2 * 1000) {
+        if (keyCode != KeyEvent.KEYCODE_BACK || System.currentTimeMillis() - firstBackTime < 2 * 1000) {
             return super.onKeyDown(keyCode, event)
         } else {
             firstBackTime = System.currentTimeMillis()

@@ -17,8 +17,8 @@ class PermissionSettingDialog(context: Context,
         super.onCreate(savedInstanceState)
         setCanceledOnTouchOutside(false)
         setCancelable(false)
-        binding.tvTipContent.text = title
-        binding.tvTipTitle.text = content
+        binding.tvTipTitle.text = title
+        binding.tvTipContent.text = content
         binding.includedLayout.okButton.text = "前往"
 
         binding.includedLayout.okButton.setOnClickListener { setDismiss(true)}
