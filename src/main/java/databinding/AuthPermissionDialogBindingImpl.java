@@ -9,7 +9,7 @@ import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
 
 import com.obnoza.R;
-import com.obnoza.helper.DataBingHelper;
+import com.obnoza.helper.DataBindingHelper;
 
 public class AuthPermissionDialogBindingImpl extends AuthPermissionDialogBinding  {
 
@@ -139,21 +139,21 @@ public class AuthPermissionDialogBindingImpl extends AuthPermissionDialogBinding
         boolean thirdStepVisible = mThirdStepVisible;
         if ((dirtyFlags & 0xcL) != 0) {
 
-            DataBingHelper.setVisibility1(this.ivThirdStep, thirdStepVisible);
-            DataBingHelper.setVisibility1(this.tvThirdStepTitle, thirdStepVisible);
-            DataBingHelper.setVisibility1(this.tvThirdStepDesc, thirdStepVisible);
+            DataBindingHelper.setVisibility(this.ivThirdStep, thirdStepVisible);
+            DataBindingHelper.setVisibility(this.tvThirdStepTitle, thirdStepVisible);
+            DataBindingHelper.setVisibility(this.tvThirdStepDesc, thirdStepVisible);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            DataBingHelper.setVisibility1(this.ivSecondStep, secondStepVisible);
-            DataBingHelper.setVisibility1(this.tvSecondStepTitle, secondStepVisible);
-            DataBingHelper.setVisibility1(this.tvSecondStepDesc, secondStepVisible);
+            DataBindingHelper.setVisibility(this.ivSecondStep, secondStepVisible);
+            DataBindingHelper.setVisibility(this.tvSecondStepTitle, secondStepVisible);
+            DataBindingHelper.setVisibility(this.tvSecondStepDesc, secondStepVisible);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
-            DataBingHelper.setVisibility1(this.ivFirstStep, firstStepVisible);
-            DataBingHelper.setVisibility1(this.tvFirstStepTitle, firstStepVisible);
-            DataBingHelper.setVisibility1(this.tvFirstStepDesc, firstStepVisible);
+            DataBindingHelper.setVisibility(this.ivFirstStep, firstStepVisible);
+            DataBindingHelper.setVisibility(this.tvFirstStepTitle, firstStepVisible);
+            DataBindingHelper.setVisibility(this.tvFirstStepDesc, firstStepVisible);
         }
     }
     // dirty flag

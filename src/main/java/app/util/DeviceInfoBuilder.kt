@@ -22,7 +22,7 @@ object DeviceInfoBuilder {
         val deviceInfo = JSONObject()
         try {
             val isFirstOpen =
-                MmkvPreferences.getBoolean2("first_open_app")
+                MmkvPreferences.getBoolean("first_open_app")
             if (!isFirstOpen) {
                 return deviceInfo
             }

@@ -12,7 +12,7 @@ object MmkvPreferences {
     private val preferences: SharedPreferences
         get() = App.getInstance().getContext().getSharedPreferences("obnoza_mmkv", Context.MODE_PRIVATE)
 
-    fun getBoolean2(key: String): Boolean = preferences.getBoolean(key, false)
+    fun getBoolean(key: String): Boolean = preferences.getBoolean(key, false)
 
     fun putBoolean(key: String, value: Boolean) {
         preferences.edit().putBoolean(key, value).apply()

@@ -212,7 +212,7 @@ object PermissionHelper {
             return true
         }
 
-        if (MmkvPreferences.getBoolean2("permission_photo_denied_key")) {
+        if (MmkvPreferences.getBoolean("permission_photo_denied_key")) {
             showPermissionSettingTip(activity, false)
             callback?.invoke(false)
             return false

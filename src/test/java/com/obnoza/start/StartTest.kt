@@ -99,10 +99,10 @@ class StartTest {
         agreement.findViewById<View>(R.id.tv_cancel_agreement)!!.performClick()
         val again = shownDialog<AgentAgreementDialog>()
         assertFalse(agreement.isShowing)
-        assertFalse(MmkvPreferences.getBoolean2("first_open_app"))
+        assertFalse(MmkvPreferences.getBoolean("first_open_app"))
         again.findViewById<View>(R.id.tv_commit)!!.performClick()
         goesOn(activity)
-        assertTrue(MmkvPreferences.getBoolean2("first_open_app"))
+        assertTrue(MmkvPreferences.getBoolean("first_open_app"))
     }
 
     @Test
@@ -114,7 +114,7 @@ class StartTest {
         shownDialog<AgreementDialog>().findViewById<View>(R.id.tv_commit_agreement)!!.performClick()
         val main = goesOn(first)
 
-        assertTrue(MmkvPreferences.getBoolean2("first_open_app"))
+        assertTrue(MmkvPreferences.getBoolean("first_open_app"))
         assertTrue("push SDK initialised", ShadowLog.getLogsForTag("PushManager").any { it.msg.startsWith("initialize") })
         assertEquals("OAID read through the MSA SDK", "", ClientIdHolder.instance.oaid)
         assertEquals(before + 1, server.deviceRequests().size)

@@ -102,7 +102,7 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     private fun showProduct() {
-        val firstOpen = MmkvPreferences.getBoolean2("first_open_app")
+        val firstOpen = MmkvPreferences.getBoolean("first_open_app")
         if (!firstOpen) {
             if (this.agreementDialog?.isShowing == true) {
                 return
