@@ -218,7 +218,7 @@ object PermissionHelper {
             return false
         }
 
-        showAuthDialog(activity, 2, callback)
+        showAuthDialog(activity, PermissionAuthDialog.TYPE_PHOTO, callback)
         return false
     }
 
@@ -239,15 +239,15 @@ object PermissionHelper {
             ) { it: Boolean ->
                 if (it) {
                     when (type) {
-                        1 -> requestImagesAndVideoInternal(activity) { isGranted ->
+                        PermissionAuthDialog.TYPE_STORAGE -> requestImagesAndVideoInternal(activity) { isGranted ->
                             authDialog?.dismiss()
                             callback?.invoke(isGranted)
                         }
-                        2 -> requestMediaPermissionsInternal(activity) { isGranted ->
+                        PermissionAuthDialog.TYPE_PHOTO -> requestMediaPermissionsInternal(activity) { isGranted ->
                             authDialog?.dismiss()
                             callback?.invoke(isGranted)
                         }
-                        3 -> requestReadPermissionsInternal(activity, type) { isGranted ->
+                        PermissionAuthDialog.TYPE_AUDIO -> requestReadPermissionsInternal(activity, type) { isGranted ->
                             authDialog?.dismiss()
                             callback?.invoke(isGranted)
                         }
