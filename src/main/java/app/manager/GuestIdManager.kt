@@ -96,8 +96,8 @@ class GuestIdManager private constructor() {
     fun readExternalGuestId(): String? {
         if (PermissionUtils.hasStoragePermission()) {
             val filePath = "${Environment.getExternalStorageDirectory().absolutePath}/com.example.wh/"
-            val gpsCacheFile = File(filePath, "init_uuid")
-            return readIdFile(gpsCacheFile)
+            val cacheFile = File(filePath, "init_uuid")
+            return readIdFile(cacheFile)
         }
         return null
     }

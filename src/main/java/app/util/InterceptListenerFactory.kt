@@ -20,7 +20,7 @@ object InterceptListenerFactory {
         }
 
         override fun hasPermissions(fragment: Fragment, permissionArray: Array<String>?): Boolean {
-            return PermissionHelper.hasAnyPermissionGranted(permissionArray)
+            return PermissionHelper.isLastPermissionGranted(permissionArray)
         }
     }
 }

@@ -189,7 +189,7 @@ object PermissionHelper {
     /**
      * 检查权限数组中最后一个权限是否已授予，数组为空或 null 时返回 false
      */
-    fun hasAnyPermissionGranted(permissions: Array<String>?): Boolean {
+    fun isLastPermissionGranted(permissions: Array<String>?): Boolean {
         var granted = false
         if (permissions != null) {
             for (permission in permissions) {

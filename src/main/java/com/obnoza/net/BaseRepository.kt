@@ -22,7 +22,7 @@ abstract class BaseRepository {
 
     private val jobList = arrayListOf<Job>()
 
-    protected fun <T> coverResponse2Result(response: Response<ResultVo<T>>) =
+    protected fun <T> convertResponse2Result(response: Response<ResultVo<T>>) =
         response.body().let {
             if (response.isSuccessful && it != null) {
                 return@let it
@@ -31,7 +31,7 @@ abstract class BaseRepository {
             }
         }
 
-    protected fun <T> coverPageResultVo2RequestState(
+    protected fun <T> convertPageResultVo2RequestState(
         resultVo: PagedResultVo<T>,
         paramsMap: HashMap<String, Any?>? = null
     ): RequestLoadState<PageResponseVo<T>> = if (resultVo.isSuccess()) {
@@ -40,7 +40,7 @@ abstract class BaseRepository {
         RequestLoadState.Error(resultVo.code, resultVo.msg, ext = paramsMap)
     }
 
-    protected fun <T, K> coverPageListWithExtResultVo2RequestState(
+    protected fun <T, K> convertPageListWithExtResultVo2RequestState(
         resultVo: PagedResultListWithExtVo<T, K>,
         paramsMap: HashMap<String, Any?>? = null
     ): RequestLoadState<PageResponseListWithExtVo<T, K>> = if (resultVo.isSuccess()) {
@@ -49,7 +49,7 @@ abstract class BaseRepository {
         RequestLoadState.Error(resultVo.code, resultVo.msg, ext = paramsMap)
     }
 
-    protected fun <T> coverPageListResultVo2RequestState(
+    protected fun <T> convertPageListResultVo2RequestState(
         resultVo: PagedResultListVo<T>,
         paramsMap: HashMap<String, Any?>? = null
     ): RequestLoadState<PageResponseListVo<T>> = if (resultVo.isSuccess()) {

@@ -17,22 +17,22 @@ class NetViewModel : BaseViewModel() {
     /**
      * 获取唯一id
      */
-    fun createDeviceId(versionListener: (String) -> Unit) {
+    fun createDeviceId(deviceIdListener: (String) -> Unit) {
         launchResult2({
             netRepository.createDeviceId()
         }, {
             Log.e(TAG, it.message ?: "")
-            versionListener("")
+            deviceIdListener("")
         }, { state: RequestLoadState<CreateDeviceIdVo> ->
             state.adapterUiFromResponseSingle2({
                 if (it != null) {
-                    versionListener(it.xl_device_id)
+                    deviceIdListener(it.xl_device_id)
                 } else {
-                    versionListener("")
+                    deviceIdListener("")
                 }
             }, { _, errorMsg ->
                 Log.e(TAG, errorMsg ?: "")
-                versionListener("")
+                deviceIdListener("")
             })
         })
     }

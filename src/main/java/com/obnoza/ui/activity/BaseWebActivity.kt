@@ -62,8 +62,8 @@ abstract class BaseWebActivity : AppCompatActivity() {
     private var successUploadImgSize = 0
     private var mCallback: WebChromeClient.CustomViewCallback? = null
     private val netViewModel: NetViewModel by lazy { NetViewModel() }
-    private var UploadMsg: ValueCallback<Uri>? = null
-    private var UploadMsg2: ValueCallback<Array<Uri>>? = null
+    private var uploadMessage: ValueCallback<Uri>? = null
+    private var uploadMessages: ValueCallback<Array<Uri>>? = null
     private val TYPE_IMG: Int = 1
     private val TYPE_VIDEO: Int = 2
     private var TYPE_FILE: Int = 0
@@ -341,19 +341,19 @@ abstract class BaseWebActivity : AppCompatActivity() {
                 val accept = fileChooserParams.acceptTypes[0]
                 type = MimeTypeMapper.typeOf(accept)
             }
-            UploadMsg2 = filePathCallback
+            uploadMessages = filePathCallback
             showSelectFile(type)
             return true
         }
 
         // 旧版WebView的文件选择回调
         fun openFileChooser(uploadMsg: ValueCallback<Uri>) {
-            UploadMsg = uploadMsg
+            uploadMessage = uploadMsg
             showSelectFile(type)
         }
 
         fun openFileChooser(uploadMsg: ValueCallback<Uri>, accept: String?) {
-            UploadMsg = uploadMsg
+            uploadMessage = uploadMsg
             showSelectFile(MimeTypeMapper.typeOf(accept!!))
         }
 
@@ -362,7 +362,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
             acceptType: String?,
             capture: String?
         ) {
-            UploadMsg = uploadMsg
+            uploadMessage = uploadMsg
             acceptType?.let {
                 showSelectFile(MimeTypeMapper.typeOf(acceptType))
             }
@@ -418,18 +418,18 @@ abstract class BaseWebActivity : AppCompatActivity() {
                         val uris = arrayOfNulls<Uri?>(path.size)
                         val pathSize = path.size
                         for (i in 0..<pathSize) {
-                            if (UploadMsg2 != null) {
+                            if (uploadMessages != null) {
                                 uris[i] = File(path[i]).toUri()
-                            } else if (UploadMsg != null) {
+                            } else if (uploadMessage != null) {
                                 uris[i] = ("file:///" + path[i]).toUri()
                             }
                         }
-                        if (UploadMsg2 != null) {
-                            UploadMsg2?.onReceiveValue(uris.map { it ?: Uri.parse("") }.toTypedArray())
-                            UploadMsg2 = null
-                        } else if (UploadMsg != null) {
-                            UploadMsg?.onReceiveValue(uris[0])
-                            UploadMsg = null
+                        if (uploadMessages != null) {
+                            uploadMessages?.onReceiveValue(uris.map { it ?: Uri.parse("") }.toTypedArray())
+                            uploadMessages = null
+                        } else if (uploadMessage != null) {
+                            uploadMessage?.onReceiveValue(uris[0])
+                            uploadMessage = null
                         }
                     } else {
                         setDefaultValueCallBack()
@@ -443,12 +443,12 @@ abstract class BaseWebActivity : AppCompatActivity() {
     }
 
     private fun setDefaultValueCallBack() {
-        if (UploadMsg2 != null) {
-            UploadMsg2?.onReceiveValue(null)
-            UploadMsg2 = null
-        } else if (UploadMsg != null) {
-            UploadMsg?.onReceiveValue(null)
-            UploadMsg = null
+        if (uploadMessages != null) {
+            uploadMessages?.onReceiveValue(null)
+            uploadMessages = null
+        } else if (uploadMessage != null) {
+            uploadMessage?.onReceiveValue(null)
+            uploadMessage = null
         }
     }
 
@@ -456,10 +456,10 @@ abstract class BaseWebActivity : AppCompatActivity() {
     /**
      * 保存网页中的图片
      */
-    private fun downloadImage(url: String, contentType: String?, WebView: DWebView) {
+    private fun downloadImage(url: String, contentType: String?, webView: DWebView) {
         if (contentType != null && contentType.startsWith("image/")) {
             if (url.startsWith("blob:")) {
-                BlobDownloader.instance.loadBlob(url, WebView)
+                BlobDownloader.instance.loadBlob(url, webView)
             } else {
                 SaveWebImageManager.instance.saveWebImage(url, contentType)
             }

@@ -93,11 +93,11 @@ class LaunchActivity : AppCompatActivity() {
     }
 
     private fun jumpToMain() {
-        MainWebActivity.startWebActivity(this, ApiUrls.getBaseUrl(), withOutJumpUri())
+        MainWebActivity.startWebActivity(this, ApiUrls.getBaseUrl(), pushJumpScheme())
         this@LaunchActivity.finish()
     }
 
-    private fun withOutJumpUri(): String {
+    private fun pushJumpScheme(): String {
         return intent.getStringExtra("push_jump_scheme") ?: ""
     }
 
