@@ -83,7 +83,7 @@ object DeviceInfoBuilder {
             )
             deviceInfo.put(
                 "xl_channel_id",
-                "mi".trim().toString(),
+                "mi",
             )
             deviceInfo.put(
                 "ext[ua]",

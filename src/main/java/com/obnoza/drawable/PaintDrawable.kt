@@ -10,9 +10,9 @@ abstract class PaintDrawable : Drawable() {
 
     init {
         mPaint = Paint()
-        mPaint!!.style = Paint.Style.FILL
-        mPaint!!.isAntiAlias = true
-        mPaint!!.color = -5592406
+        mPaint.style = Paint.Style.FILL
+        mPaint.isAntiAlias = true
+        mPaint.color = -5592406
     }
 
     override fun getOpacity(): Int {
@@ -20,14 +20,14 @@ abstract class PaintDrawable : Drawable() {
     }
 
     override fun setAlpha(alpha: Int) {
-        mPaint!!.alpha = alpha
+        mPaint.alpha = alpha
     }
 
     fun setColor(color: Int) {
-        mPaint!!.color = color
+        mPaint.color = color
     }
 
     override fun setColorFilter(colorFilter: ColorFilter?) {
-        mPaint!!.colorFilter = colorFilter
+        mPaint.colorFilter = colorFilter
     }
 }

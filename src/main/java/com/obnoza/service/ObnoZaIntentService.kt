@@ -34,8 +34,6 @@ class ObnoZaIntentService : GTIntentService() {
 
             // 展示数据内容
             Log.d("intentSer", "receiver payload = $data")
-            var taskId = it.taskId
-            var messageId = it.messageId
         }
     }
 

@@ -93,9 +93,7 @@ class NetViewModel : BaseViewModel() {
      */
     fun reportRegisterData(xlDeviceId: String) {
         launchResult2({
-            val jsonData = ""
-            val packageType = "active"
-            netRepository.reportData(xlDeviceId, packageType, jsonData)
+            netRepository.reportData(xlDeviceId, "active", "")
         }, {
             Log.e(TAG, it.message ?: "")
         }, { state: RequestLoadState<Any> ->

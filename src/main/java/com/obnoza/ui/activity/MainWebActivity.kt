@@ -77,7 +77,7 @@ class MainWebActivity : BaseWebActivity() {
 
     private fun jumpWithScheme(scheme: String) {
         val currentActivity = App.getInstance().getCurrentActivity()
-        if (currentActivity != null && !currentActivity.isDestroyed && !currentActivity.isDestroyed && TextUtils.equals(
+        if (currentActivity != null && !currentActivity.isDestroyed && TextUtils.equals(
                 currentActivity::class.java.simpleName,
                 MainWebActivity::class.java.simpleName
             )
