@@ -26,7 +26,7 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * Job 12: protected string resources read through CachedSecureReader.
+ * Protected string resources read through CachedSecureReader.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SolreniaTest {

@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog
 import wendu.dsbridge.DWebView
 import java.time.Duration
 
-/** Job 6: the page's file input, the media permission with its tips dialog, the gallery, the files back to the page. */
+/** The page's file input, the media permission with its tips dialog, the gallery, the files back to the page. */
 @RunWith(RobolectricTestRunner::class)
 class FileUploadTest {
 

@@ -25,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowToast
 import java.io.ByteArrayOutputStream
 
-/** Job 7: an image download from the page ends in the gallery (MediaStore) with a toast, a loading dialog meanwhile. */
+/** An image download from the page ends in the gallery (MediaStore) with a toast, a loading dialog meanwhile. */
 @RunWith(RobolectricTestRunner::class)
 class SaveImageTest {
 
