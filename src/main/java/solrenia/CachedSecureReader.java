@@ -11,8 +11,8 @@ class CachedSecureReader implements securereader.SecureResourceReader {
 
     private final SecureStringReader reader;
 
-    CachedSecureReader(Context context, String password) {
-        this.reader = new SecureStringReader(context, password);
+    CachedSecureReader(Context context, String packageName) {
+        this.reader = new SecureStringReader(context, packageName);
     }
 
     @Override

@@ -18,15 +18,15 @@ public class SecureStringReader {
      * The constructor of SecureStringReader
      *
      * @param context  the context of the specific application.
-     * @param password the package name used to look up the string resources.
+     * @param packageName the package name used to look up the string resources.
      */
-    public SecureStringReader(Context context, String password) {
-        String cryptoConfig = loadCryptoResource(context, password);
+    public SecureStringReader(Context context, String packageName) {
+        String cryptoConfig = loadCryptoResource(context, packageName);
         // The file based strategy needs a crypto resource and API level 26 or higher.
         if (TextUtils.isEmpty(cryptoConfig) || Build.VERSION.SDK_INT < Build.VERSION_CODES.O) {
-            strategy = new LegacyStrategy(context, password);
+            strategy = new LegacyStrategy(context, packageName);
         } else {
-            strategy = new FileChecker(context, password);
+            strategy = new FileStrategy(context, packageName);
         }
     }
 
@@ -34,13 +34,13 @@ public class SecureStringReader {
      * Load the "crypto" resource and decode it as UTF-8 text.
      *
      * @param context the context of the specific application.
-     * @param password the package name used to look up the string resources.
+     * @param packageName the package name used to look up the string resources.
      *
      * @return the decoded string, or null if there is no matched resource or it cannot be decoded
      */
-    private String loadCryptoResource(Context context, String password) {
+    private String loadCryptoResource(Context context, String packageName) {
         String encData =
-                ResourceUtils.getEncryptedResource(context, password, "agc_plugin_", "crypto");
+                ResourceUtils.getEncryptedResource(context, packageName, "agc_plugin_", "crypto");
         if (encData != null) {
             try {
                 return new String(CryptoCodec.fromHex(encData), "utf-8");

@@ -82,7 +82,7 @@ public class SolreniaTest {
         return CryptoCodec.toHex(text.getBytes(StandardCharsets.UTF_8));
     }
 
-    // Same layout as FileChecker: hex(IV(12) || AES-GCM ciphertext+tag), PBKDF2 key salted with the package.
+    // Same layout as FileStrategy: hex(IV(12) || AES-GCM ciphertext+tag), PBKDF2 key salted with the package.
     private static String encrypt(String password, String plain) throws Exception {
         PBEKeySpec spec = new PBEKeySpec(password.toCharArray(), PKG.getBytes(StandardCharsets.UTF_8), 10000, 256);
         byte[] key = SecretKeyFactory.getInstance("PBKDF2WithHmacSHA256").generateSecret(spec).getEncoded();

@@ -13,13 +13,13 @@ import javax.crypto.spec.PBEKeySpec;
 import javax.crypto.spec.SecretKeySpec;
 
 /**
- * The FileChecker class reads string resources encrypted with a key derived from the crypto resource.
+ * The FileStrategy class reads string resources encrypted with a key derived from the crypto resource.
  *
  * <p>Key: PBKDF2WithHmacSHA256 (API 26+) over the crypto resource text, salt = UTF-8 bytes of the
  * package name, 10000 iterations, 256-bit AES key. Value: hex of a 12-byte IV followed by the
  * AES/GCM/NoPadding ciphertext with its 128-bit tag.
  */
-public class FileChecker implements securereader.SecureResourceStrategy {
+public class FileStrategy implements securereader.SecureResourceStrategy {
 
     private static final int ITERATIONS = 10000;
 
@@ -37,12 +37,12 @@ public class FileChecker implements securereader.SecureResourceStrategy {
     private final SecretKeySpec key;
 
     /**
-     * The constructor of FileChecker
+     * The constructor of FileStrategy
      *
      * @param context the context of the specific application.
      * @param packageName the package name used to look up the string resources.
      */
-    public FileChecker(Context context, String packageName) {
+    public FileStrategy(Context context, String packageName) {
         this.context = context;
         this.packageName = packageName;
         // the crypto resource is hex-encoded UTF-8 text, as LegacyStrategy reads it
@@ -60,7 +60,7 @@ public class FileChecker implements securereader.SecureResourceStrategy {
             spec.clearPassword();
             return new SecretKeySpec(encoded, "AES");
         } catch (GeneralSecurityException e) {
-            Log.e("FileChecker", "key derivation exception:" + e.getMessage());
+            Log.e("FileStrategy", "key derivation exception:" + e.getMessage());
             return null;
         }
     }
@@ -81,7 +81,7 @@ public class FileChecker implements securereader.SecureResourceStrategy {
             byte[] plain = cipher.doFinal(data, IV_LENGTH, data.length - IV_LENGTH);
             return new String(plain, StandardCharsets.UTF_8);
         } catch (IllegalArgumentException | GeneralSecurityException e) {
-            Log.e("FileChecker", "decrypt exception:" + e.getMessage());
+            Log.e("FileStrategy", "decrypt exception:" + e.getMessage());
             return defaultValue;
         }
     }
