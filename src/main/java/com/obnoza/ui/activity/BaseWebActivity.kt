@@ -58,7 +58,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
     private var firstBackTime: Long = 0
     private var mBinding: WebViewBinding? = null
 
-    private var MAX_UPLOAD_IMG_SIZE = 1
+    private var maxUploadImgSize = 1
     private var successUploadImgSize = 0
     private var mCallback: WebChromeClient.CustomViewCallback? = null
     private val netViewModel: NetViewModel by lazy { NetViewModel() }
@@ -398,7 +398,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
             .openGallery(chooseMode)
             .isDisplayCamera(false)
             .setImageEngine(GlideImageEngine.getEngine())
-            .setMaxSelectNum(MAX_UPLOAD_IMG_SIZE - successUploadImgSize)
+            .setMaxSelectNum(maxUploadImgSize - successUploadImgSize)
             .setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_PORTRAIT)
             .setPermissionsInterceptListener(InterceptListenerFactory.createInterceptListener())
             .forResult(object : OnResultCallbackListener<LocalMedia?> {
@@ -540,7 +540,7 @@ abstract class BaseWebActivity : AppCompatActivity() {
     }
 
     fun setMaxUploadPictureSize(maxSize: Int) {
-        MAX_UPLOAD_IMG_SIZE = maxSize
+        maxUploadImgSize = maxSize
     }
 
 }
