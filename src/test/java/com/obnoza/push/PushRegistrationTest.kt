@@ -29,7 +29,7 @@ class PushRegistrationTest {
         assertTrue(TestHost.runUntil { ShadowLog.getLogsForTag("PushViewModel").any { it.msg == "心跳成功" } })
         assertEquals(1, server.heartbeats().size - heartbeatsBefore)
 
-        service.onReceiveMessageData(service, GTTransmitMessage("hello".toByteArray(), "task-1", "msg-1"))
+        service.onReceiveMessageData(service, GTTransmitMessage("hello".toByteArray()))
         assertTrue(ShadowLog.getLogsForTag("intentSer").any { it.msg == "receiver payload = hello" })
     }
 }
