@@ -20,6 +20,13 @@ object PermissionHelper {
 
     private var authDialog: PermissionAuthDialog? = null
 
+    // 媒体权限（视频、音频及用户选择的照片）
+    private val mediaPermissions = arrayOf(
+        Manifest.permission.READ_MEDIA_VIDEO,
+        Manifest.permission.READ_MEDIA_AUDIO,
+        Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
+    )
+
     /**
      * 请求读取权限
      * 按 PermissionConfig 给出的读取权限列表发起请求
@@ -74,9 +81,7 @@ object PermissionHelper {
 
         try {
             XXPermissions.with(activity)
-                .permission(Manifest.permission.READ_MEDIA_VIDEO)
-                .permission(Manifest.permission.READ_MEDIA_AUDIO)
-                .permission(Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED)
+                .permission(mediaPermissions)
                 .request(object : OnPermissionCallback {
                     override fun onGranted(
                         permissions: MutableList<String>,
@@ -203,12 +208,7 @@ object PermissionHelper {
      * 处理权限请求
      */
     fun requestPhotoPermission(activity: Activity, callback: ((Boolean) -> Unit)?): Boolean {
-        if (arrayOf(
-                Manifest.permission.READ_MEDIA_VIDEO,
-                Manifest.permission.READ_MEDIA_AUDIO,
-                Manifest.permission.READ_MEDIA_VISUAL_USER_SELECTED,
-            ).all { isPermissionGranted(it) }
-        ) {
+        if (mediaPermissions.all { isPermissionGranted(it) }) {
             return true
         }
 
